@@ -1,0 +1,26 @@
+package com.valnetec.notification;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+public class NoticeExtension implements FREExtension {
+	@Override
+	public void dispose() {
+
+	}
+	@Override
+	public void initialize() {
+
+	}
+
+	/**
+	 * The type argument is ignored; every call returns a new NoticeContext.
+	 */
+	@Override
+	public FREContext createContext(String arg0) {
+		Log.i("[NOTICEANE]","createContext");
+		return new NoticeContext();
+	}
+}
