@@ -38,8 +38,7 @@ public class PushManager {
         running = true;
     }
 
-    /** The registered service gets the client id at once when push is initialized. */
-
+    /** Once push is initialized, the newly registered service gets the client id at once. */
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> intentServiceClass) {
         try {
             intentService = intentServiceClass.getDeclaredConstructor().newInstance();

@@ -78,7 +78,7 @@ public class BackgroundTaskExtensionTest {
 					"A", 1);
 			call(context, "start", true);
 			ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
-			assertTrue(nextEvent().equals("doTask: Start"));
+			assertEquals("doTask: Start", nextEvent());
 			String reply = nextEvent();
 			assertTrue(reply, reply.startsWith("doTask: {") && reply.contains("\"hotelId\":\"h1\""));
 
