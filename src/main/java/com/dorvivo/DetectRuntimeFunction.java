@@ -16,9 +16,9 @@ public class DetectRuntimeFunction implements FREFunction
 		String adobeairpackagename = "com.adobe.air";
 		FREObject true_false = null;
 		
-		// getApplicationInfo throws when the package is not installed, and the empty catch then
-		// returns null, not false.
+		// getApplicationInfo throws when the package is not installed; the answer then stays false.
 		try {  
+	        true_false = FREObject.newObject(false);
 	        ApplicationInfo adobeairinfo = packageManager.getApplicationInfo(adobeairpackagename, 0);  
 	        if (adobeairinfo != null) {
 	        	true_false = FREObject.newObject(true);

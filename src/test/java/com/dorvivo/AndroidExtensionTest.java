@@ -3,7 +3,6 @@ package com.dorvivo;
 import static example.AirHostExample.call;
 import static example.AirHostExample.createContext;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +31,7 @@ public class AndroidExtensionTest {
 
 	@Test
 	public void detectRuntimeIsTrueOnlyWithAir() throws Exception {
-		assertNull(call(context, "detectRuntime"));
+		assertEquals("false", call(context, "detectRuntime").toString());
 		PackageInfo air = new PackageInfo();
 		air.packageName = "com.adobe.air";
 		air.applicationInfo = new ApplicationInfo();

@@ -100,7 +100,7 @@ public class NotificationFunction implements FREFunction {
 
 		} catch (Exception e) {
 			// Errors are sent to AS3 as an event rather than thrown.
-			context.dispatchStatusEventAsync("notice called", e.getStackTrace().toString());
+			context.dispatchStatusEventAsync("notice called", e.toString());
 		}
 		return null;
 	}

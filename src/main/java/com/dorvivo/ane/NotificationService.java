@@ -27,7 +27,7 @@ public class NotificationService extends Service {
 	 * Read by the worker loop; onDestroy sets it false, so the loop ends after its current sleep
 	 * and request.
 	 */
-	private Boolean runing = true;
+	private volatile Boolean runing = true;
 	private HttpClient httpclient = new DefaultHttpClient();
 
 	@Override

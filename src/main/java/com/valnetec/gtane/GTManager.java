@@ -57,7 +57,7 @@ public class GTManager {
         PackageManager localPackageManager = appActivity.getPackageManager();
         boolean writeExtPermission = localPackageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         boolean readPhoneStatePermission = localPackageManager.checkPermission("android.permission.READ_PHONE_STATE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if(Build.VERSION.SDK_INT >= 23 && (!writeExtPermission)|| (!readPhoneStatePermission)) {
+        if(Build.VERSION.SDK_INT >= 23 && ((!writeExtPermission)|| (!readPhoneStatePermission))) {
             needRequestPermission = true;
         }
 
@@ -107,7 +107,9 @@ public class GTManager {
 
     public void sendMessageToAS3(String code, String message) {
         Log.i("[GTANE]", "sendMessageToAS3 " + code + " " + message);
-        // appContext is set only by GTExtension.createContext, which must run first.
-        appContext.dispatchStatusEventAsync(code, message);
+        // Until GTExtension.createContext has run there is no context, so the event is only logged.
+        if (appContext != null) {
+            appContext.dispatchStatusEventAsync(code, message);
+        }
     }
 }

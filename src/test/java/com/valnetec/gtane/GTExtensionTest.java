@@ -84,6 +84,11 @@ public class GTExtensionTest {
         GTManager.getInstance().turnOff();
         GTManager.getInstance().setTag("floor3");
         assertTrue(logged("code = 20004"));
+
+        GTManager.getInstance().turnOnPush();
+        GTManager.getInstance().appContext = null;
+        assertTrue(PushManager.getInstance().transmit("task3", "msg3", "before any context".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(logged("receiver payload = before any context"));
     }
 
     private static boolean logged(String text) {
