@@ -20,10 +20,6 @@ public class FREObject {
 		return new FREObject(value);
 	}
 
-	public static FREObject newObject(double value) throws FREWrongThreadException {
-		return new FREObject(value);
-	}
-
 	public String getAsString() throws FRETypeMismatchException {
 		return as(String.class);
 	}
