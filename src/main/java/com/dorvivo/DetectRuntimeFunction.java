@@ -14,23 +14,23 @@ public class DetectRuntimeFunction implements FREFunction
 		
 		PackageManager packageManager = context.getActivity().getPackageManager();
 		String adobeairpackagename = "com.adobe.air";
-		FREObject true_false = null;
+		FREObject result = null;
 		
 		// getApplicationInfo throws when the package is not installed; the answer then stays false.
 		try {  
-	        true_false = FREObject.newObject(false);
+	        result = FREObject.newObject(false);
 	        ApplicationInfo adobeairinfo = packageManager.getApplicationInfo(adobeairpackagename, 0);  
 	        if (adobeairinfo != null) {
-	        	true_false = FREObject.newObject(true);
+	        	result = FREObject.newObject(true);
 	        } else {
-	        	true_false = FREObject.newObject(false);
+	        	result = FREObject.newObject(false);
 	        }
 	    } catch (Exception e) {
 	    	
 	    }
 		
 		
-		return true_false;
+		return result;
 	}
 
 }

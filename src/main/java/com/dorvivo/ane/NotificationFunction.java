@@ -20,7 +20,7 @@ public class NotificationFunction implements FREFunction {
 
 		try {
 			Activity appActivity = context.getActivity();
-			Context appCotext = appActivity.getApplicationContext();
+			Context appContext = appActivity.getApplicationContext();
 
 			// A fixed id of 0 means each new notification replaces the previous one.
 			int noticeId = 0;
@@ -35,8 +35,8 @@ public class NotificationFunction implements FREFunction {
 					title + " " + message + " "
 							+ soundRepeat.toString() + " " + soundUrl);
 			NotificationManager nm = 
-					(NotificationManager) appCotext.getSystemService(Context.NOTIFICATION_SERVICE);
-			Notification.Builder builder = new Notification.Builder(appCotext);		
+					(NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification.Builder builder = new Notification.Builder(appContext);		
 			
 			context.dispatchStatusEventAsync("notice called", "set title");
 			builder.setContentTitle(title);
@@ -59,7 +59,7 @@ public class NotificationFunction implements FREFunction {
 			
 			intent.addCategory(Intent.CATEGORY_HOME);
 			// Tapping reopens the AIR host activity, named by its full class name.
-			intent.setClassName(appCotext, appActivity.getPackageName() + "." + appActivity.getLocalClassName());
+			intent.setClassName(appContext, appActivity.getPackageName() + "." + appActivity.getLocalClassName());
 			context.dispatchStatusEventAsync("notice called", appActivity.getPackageName() + "." + appActivity.getLocalClassName());
 			// NEW_TASK is needed to start from outside an activity; RESET_TASK_IF_NEEDED brings
 			// the existing task forward instead of stacking another.
@@ -67,7 +67,7 @@ public class NotificationFunction implements FREFunction {
 					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
 			PendingIntent pendingIntent = 
-					PendingIntent.getActivity(appCotext, 0, intent, 0);
+					PendingIntent.getActivity(appContext, 0, intent, 0);
 			
 			builder.setContentIntent(pendingIntent);
 			

@@ -22,12 +22,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class NotificationService extends Service {
 	PowerManager.WakeLock mWakeLock;
-	private Thread mthr;
+	private Thread mThread;
 	/**
 	 * Read by the worker loop; onDestroy sets it false, so the loop ends after its current sleep
 	 * and request.
 	 */
-	private volatile Boolean runing = true;
+	private volatile Boolean running = true;
 	private HttpClient httpclient = new DefaultHttpClient();
 
 	@Override
@@ -38,11 +38,11 @@ public class NotificationService extends Service {
 		// onDestroy releases it.
 		acquireWakeLock();
 		// Starts a worker only when none exists or the last one was told to stop.
-		if (this.mthr == null || !this.runing) {
-			this.runing = true;
-			this.mthr = new Thread(null, new ServiceWorker(),
+		if (this.mThread == null || !this.running) {
+			this.running = true;
+			this.mThread = new Thread(null, new ServiceWorker(),
 					"BackgroundSercie");
-			this.mthr.start();
+			this.mThread.start();
 		}
 
 		this.traceMsg("doTask", "Start");
@@ -51,7 +51,7 @@ public class NotificationService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		releaseWakeLock();
-		runing = false;
+		running = false;
 		
 		this.traceMsg("doTask", "Stop");
 	}
@@ -141,7 +141,7 @@ public class NotificationService extends Service {
 		@Override
 		public void run() {
 
-			while (runing) {
+			while (running) {
 				try {
 					// Sleeps before the first request, so the first report comes about 10 s after
 					// start.

@@ -11,7 +11,7 @@ public class GTExtension implements FREExtension {
     }
 
     @Override
-    public FREContext createContext(String s) {
+    public FREContext createContext(String contextType) {
         Log.i("[GTANE]", "createContext");
         // Each call replaces the shared context that GTManager.sendMessageToAS3 dispatches
         // through.

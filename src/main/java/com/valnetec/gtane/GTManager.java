@@ -54,9 +54,9 @@ public class GTManager {
         }
 
         boolean needRequestPermission = false;
-        PackageManager localPackageManager = appActivity.getPackageManager();
-        boolean writeExtPermission = localPackageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        boolean readPhoneStatePermission = localPackageManager.checkPermission("android.permission.READ_PHONE_STATE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        PackageManager packageManager = appActivity.getPackageManager();
+        boolean writeExtPermission = packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        boolean readPhoneStatePermission = packageManager.checkPermission("android.permission.READ_PHONE_STATE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         if(Build.VERSION.SDK_INT >= 23 && ((!writeExtPermission)|| (!readPhoneStatePermission))) {
             needRequestPermission = true;
         }

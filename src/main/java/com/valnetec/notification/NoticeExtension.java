@@ -19,7 +19,7 @@ public class NoticeExtension implements FREExtension {
 	 * The type argument is ignored; every call returns a new NoticeContext.
 	 */
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		Log.i("[NOTICEANE]","createContext");
 		return new NoticeContext();
 	}

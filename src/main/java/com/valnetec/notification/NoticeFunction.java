@@ -20,7 +20,7 @@ import com.adobe.fre.FREObject;
 public class NoticeFunction implements FREFunction {
 
     @Override
-    public FREObject call(FREContext arg0, FREObject[] arg1) {
+    public FREObject call(FREContext context, FREObject[] args) {
         Log.i("NOTICE","调用Notice");
         String title = "";
         String text = "";
@@ -28,22 +28,22 @@ public class NoticeFunction implements FREFunction {
         // Any missing or unreadable argument stops parsing there, so the later values keep their
         // empty or false defaults.
         try{
-            title = arg1[0].getAsString();
-            text = arg1[1].getAsString();
-            isLoop = arg1[2].getAsBool();
+            title = args[0].getAsString();
+            text = args[1].getAsString();
+            isLoop = args[2].getAsBool();
         }catch (Exception e){}
 
 
         Intent intent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getActivity(arg0.getActivity().getApplicationContext(),0,intent,0);
-        NotificationManager manager = (NotificationManager) arg0.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context.getActivity().getApplicationContext(),0,intent,0);
+        NotificationManager manager = (NotificationManager) context.getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
 
         Log.i("coco", "arg0.getResourceId(\"drawable.room\")");
 
-        Notification.Builder builder = new Notification.Builder(arg0.getActivity().getApplicationContext());
+        Notification.Builder builder = new Notification.Builder(context.getActivity().getApplicationContext());
         builder.setContentText(text)
                 .setContentTitle(title)
-                .setSmallIcon(arg0.getResourceId("drawable.room"))
+                .setSmallIcon(context.getResourceId("drawable.room"))
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis());
