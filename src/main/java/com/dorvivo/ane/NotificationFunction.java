@@ -47,7 +47,7 @@ public class NotificationFunction implements FREFunction {
 			context.dispatchStatusEventAsync("notice called", "set auto cancel");
 			builder.setAutoCancel(true);
 
-			int resID = Integer.valueOf(context.getResourceId("drawable.message_icon")).intValue();
+			int resID = context.getResourceId("drawable.message_icon");
 
 			builder.setSmallIcon(resID);
 			
@@ -81,9 +81,7 @@ public class NotificationFunction implements FREFunction {
 			}
 			
 
-			Notification nf = null;
-
-			nf = builder.build();
+			Notification nf = builder.build();
 			// This assignment replaces the flags set by the builder, so auto cancel is set again
 			// here.
 			nf.flags = Notification.FLAG_AUTO_CANCEL;

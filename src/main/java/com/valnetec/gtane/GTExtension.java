@@ -7,9 +7,6 @@ import com.adobe.fre.FREExtension;
 
 public class GTExtension implements FREExtension {
 
-    public GTExtension() {
-    }
-
     @Override
     public FREContext createContext(String contextType) {
         Log.i("[GTANE]", "createContext");

@@ -84,7 +84,7 @@ public class GTPushIntentService extends GTIntentService {
         if (action == 10009) {
             // The casts rely on the action code; other actions are only logged above.
             setTagResult((SetTagCmdMessage) cmdMessage);
-        } else if ((action == 10006)) {
+        } else if (action == 10006) {
             feedbackResult((FeedbackCmdMessage) cmdMessage);
         }
     }

@@ -5,9 +5,6 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 public class RegisterFunction implements FREFunction{
-    public RegisterFunction() {
-    }
-
     @Override
     public FREObject call(FREContext context, FREObject[] freObjects) {
         // Starts push setup on the host activity; AS3 gets null back.

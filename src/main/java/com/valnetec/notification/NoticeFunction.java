@@ -48,7 +48,7 @@ public class NoticeFunction implements FREFunction {
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis());
 
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             // From Android O a notification without a channel is not shown; recreating channel 001
             // on later calls keeps its first settings.

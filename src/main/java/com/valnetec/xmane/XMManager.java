@@ -51,7 +51,7 @@ public class XMManager {
 		
 	// 仅在主进程中注册推送
 	private boolean shouldInit() {
-		ActivityManager am = ((ActivityManager) appActivity.getSystemService(Context.ACTIVITY_SERVICE));
+		ActivityManager am = (ActivityManager) appActivity.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
 		String mainProcessName = appActivity.getPackageName();
 		int myPid = Process.myPid();
