@@ -57,7 +57,7 @@ public class GTManager {
         PackageManager packageManager = appActivity.getPackageManager();
         boolean writeExtPermission = packageManager.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         boolean readPhoneStatePermission = packageManager.checkPermission("android.permission.READ_PHONE_STATE", appActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if(Build.VERSION.SDK_INT >= 23 && ((!writeExtPermission)|| (!readPhoneStatePermission))) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ((!writeExtPermission)|| (!readPhoneStatePermission))) {
             needRequestPermission = true;
         }
 
