@@ -56,13 +56,13 @@ public class NotificationService extends Service {
 		this.traceMsg("doTask", "Stop");
 	}
 
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
 	public String getLastSyncInfo() throws Exception {
 		String result = "";
-		HttpGet httpgets = new HttpGet(BackgroundTaskExtension.URL
+		HttpGet httpGet = new HttpGet(BackgroundTaskExtension.URL
 				+ "RoomCheckReport/last_sync?hotelGroupId="
 				+ BackgroundTaskExtension.hotelGroupId + "&hotelId="
 				+ BackgroundTaskExtension.hotelId + "&bizDate="
@@ -73,15 +73,15 @@ public class NotificationService extends Service {
 				+ "&workStationControlSetValue="
 				+ BackgroundTaskExtension.workStationControlSetValue + "&checkTypeStr="
 				+ BackgroundTaskExtension.checkTypeStr);
-		HttpResponse response = httpclient.execute(httpgets);
+		HttpResponse response = httpclient.execute(httpGet);
 		HttpEntity entity = response.getEntity();
 
 		if (entity != null) {
-			InputStream instreams = entity.getContent();
-			result = convertStreamToString(instreams);
+			InputStream inStream = entity.getContent();
+			result = convertStreamToString(inStream);
 			result = result.trim();
 			// Aborting frees the connection so the shared client can run the next request.
-			httpgets.abort();
+			httpGet.abort();
 		}
 		return result;
 	}
